@@ -1,0 +1,42 @@
+package com.galdenex.shoppingguide.ui.fragment.index;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.dataoke.shoppingguide.app13598.R;
+
+/**
+ * Binds only the four annotated views. The title and web view are found in inflateLayout and left
+ * untouched by unbind.
+ */
+public class IndexShopCarFragment$$ViewBinder<T extends IndexShopCarFragment>
+        implements ButterKnife.ViewBinder<T>
+{
+    @Override
+    public void bind(ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = (View) finder.findRequiredView(source, R.id.linear_shop_car_top_refresh, "field 'linearShopCarTopRefresh'");
+        target.linearShopCarTopRefresh = (LinearLayout) finder.castView(view, R.id.linear_shop_car_top_refresh, "field 'linearShopCarTopRefresh'");
+        // The field is named linearShopCarTopReload but bound to linear_shop_car_top_load_base.
+        // onClick matches on that id.
+        view = (View) finder.findRequiredView(source, R.id.linear_shop_car_top_load_base, "field 'linearShopCarTopReload'");
+        target.linearShopCarTopReload = (LinearLayout) finder.castView(view, R.id.linear_shop_car_top_load_base, "field 'linearShopCarTopReload'");
+        view = (View) finder.findRequiredView(source, R.id.tv_fix, "field 'tvFix'");
+        target.tvFix = (TextView) finder.castView(view, R.id.tv_fix, "field 'tvFix'");
+        view = (View) finder.findRequiredView(source, R.id.progress_shop_car, "field 'progressShopCar'");
+        target.progressShopCar = (ProgressBar) finder.castView(view, R.id.progress_shop_car, "field 'progressShopCar'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        // The static webView and titleView still hold their views after this.
+        target.linearShopCarTopRefresh = null;
+        target.linearShopCarTopReload = null;
+        target.tvFix = null;
+        target.progressShopCar = null;
+    }
+}
