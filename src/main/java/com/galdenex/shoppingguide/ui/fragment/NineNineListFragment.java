@@ -79,7 +79,7 @@ public class NineNineListFragment extends BaseFragment
         Bundle bundle = new Bundle();
         bundle.putString("categoryTag", categoryTag);
         NineNineListFragment fragment = new NineNineListFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -103,7 +103,7 @@ public class NineNineListFragment extends BaseFragment
             } else {
                 // The list already exists, so this only hands the layout manager's value to the
                 // presenter and does not reload.
-                presenter.setCurrentPosition(gridLayoutManager.l());
+                presenter.setCurrentPosition(gridLayoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -121,10 +121,10 @@ public class NineNineListFragment extends BaseFragment
 
         recyclerGoodsList.setHasFixedSize(true);
         // Two-column grid. loadData reads this manager, so it must exist before isPrepared is set.
-        gridLayoutManager = new GridLayoutManager(h(), 2);
+        gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         // 设置RecyclerView管理器
         recyclerGoodsList.setLayoutManager(gridLayoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(10006, 8)); // Item间距
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10006, 8)); // Item间距
         // Set only once the layout manager is attached, then load at once in case the fragment is
         // already visible. The refresh listener is attached after this first load.
         isPrepared = true;
@@ -193,7 +193,7 @@ public class NineNineListFragment extends BaseFragment
 
     @Override
     public LinearLayout getIndexOrderLayout(){
-        return IndexNineNineFragment.getOrderLayout() ;
+        return IndexNineNineFragment.getToTopLayout() ;
     }
 
     @Override
@@ -225,8 +225,8 @@ public class NineNineListFragment extends BaseFragment
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -247,8 +247,8 @@ public class NineNineListFragment extends BaseFragment
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinds after the base call; every bound field is null from then on.
         ButterKnife.unbind(this);
     }

@@ -71,7 +71,7 @@ public class TodayCategoryFragment extends BaseFragment
      */
     private String categoryId = "";
     /**
-     * All getIndex* methods and getIndexView read their views from this one instance, created
+     * All the float, count, to-top and cut-line getters read their views from this one instance, created
      * together with the fragment.
      */
     IndexTodayNewsFragment newsFragment = new IndexTodayNewsFragment();
@@ -81,7 +81,7 @@ public class TodayCategoryFragment extends BaseFragment
         // The id goes under "cid", the key inflateContent reads back.
         bundle.putString("cid", id);
         TodayCategoryFragment fragment = new TodayCategoryFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -94,17 +94,17 @@ public class TodayCategoryFragment extends BaseFragment
             // it.
             presenter.setCurrentPosition(1);
             // A null adapter means nothing has been loaded yet. The list and the category are
-            // prepared before goods are fetched with 70002.
+            // reset before goods are fetched with 70002.
             if (recyclerGoodsList.getAdapter() == null) {
                 {
-                    presenter.prepareList();
-                    presenter.prepareCategory();
-                    presenter.loadGoods(70002);
+                    presenter.resetData();
+                    presenter.initOrderBy();
+                    presenter.loadGoodsList(70002);
                 }
             } else {
                 // The list already exists, so this only hands the layout manager's value to the
                 // presenter and does not reload.
-                presenter.setCurrentPosition(gridLayoutManager.l());
+                presenter.setCurrentPosition(gridLayoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -114,10 +114,10 @@ public class TodayCategoryFragment extends BaseFragment
     protected void initViews() {
         recyclerGoodsList.setHasFixedSize(true);
         // Two-column grid. loadData reads this manager, so it must exist before isPrepared is set.
-        gridLayoutManager = new GridLayoutManager(h(), 2);
+        gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         // 设置RecyclerView管理器
         recyclerGoodsList.setLayoutManager(gridLayoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(10003, 8)); // Item间距
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10003, 8)); // Item间距
         // 设置刷新监听
         mSwipeToLoadLayout.setOnRefreshListener(this);
         // The refresh listener is already attached here, so a pull during the first load also
@@ -143,51 +143,51 @@ public class TodayCategoryFragment extends BaseFragment
     }
 
     @Override
-    public String getCategoryId() {
+    public String getCid() {
         return categoryId;
     }
 
     @Override
-    public SwipeToLoadLayout getSwipeLayout() {
+    public SwipeToLoadLayout getSwipeToLoadLayout() {
         return mSwipeToLoadLayout;
     }
 
     @Override
-    public GridLayoutManager getGridLayoutManager() {
+    public GridLayoutManager getLayoutManager() {
         return gridLayoutManager;
     }
 
     @Override
-    public RelativeLayout getIndexHeaderLayout() {
+    public RelativeLayout getFloatButtonLayout() {
         return newsFragment.getFloatButtonLayout();
     }
 
     @Override
-    public LinearLayout getIndexLinearLayout() {
+    public LinearLayout getFloatNumLayout() {
         return newsFragment.getFloatNumLayout();
     }
 
     @Override
-    public TextView getIndexTitleView() {
+    public TextView getTextFloatCurrent() {
         return newsFragment.getTextFloatCurrent();
     }
 
     @Override
-    public TextView getIndexSubtitleView() {
+    public TextView getTotalNumText() {
         return newsFragment.getTotalNumText();
     }
 
     @Override
-    public LinearLayout getIndexOrderLayout(){
+    public LinearLayout getToTopLayout(){
         return newsFragment.getToTopLayout();
     }
 
     /**
-     * The order group and order layout are this fragment's own views, unlike the getIndex* views
+     * The order group and order layout are this fragment's own views, unlike the float and cut-line views
      * taken from newsFragment.
      */
     @Override
-    public RadioGroup getOrderGroup() {
+    public RadioGroup getOrderByGroup() {
         return rgpGoodsListOrderBy;
     }
 
@@ -223,24 +223,24 @@ public class TodayCategoryFragment extends BaseFragment
     }
 
     @Override
-    public Button getReloadButton() {
+    public Button getErrorReloadButton() {
         return btnErrorReload;
     }
 
     @Override
-    public View getIndexView() {
+    public View getCutLineView() {
         return newsFragment.getCutLineView();
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public void onRefresh() {
         // Pull-to-refresh passes 70001, distinct from the 70002 used for the first load.
-        presenter.loadGoods(70001);
+        presenter.loadGoodsList(70001);
     }
 
     @Override
@@ -256,19 +256,19 @@ public class TodayCategoryFragment extends BaseFragment
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinds after the base call; every bound field is null from then on.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onPause() {
+        super.onPause();
     }
 }

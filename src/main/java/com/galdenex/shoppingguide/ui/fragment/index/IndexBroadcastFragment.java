@@ -93,8 +93,8 @@ public class IndexBroadcastFragment extends BaseFragment {
   }
 
   @Override
-  public void e() {
-    super.e();
+  public void onDestroyView() {
+    super.onDestroyView();
     // Every @Bind field is null after this, so nothing may read the views later, including a
     // Runnable that is still pending.
     ButterKnife.unbind(this);

@@ -68,8 +68,8 @@ public class IndexDdqFragment extends BaseFragment {
   }
 
   @Override
-  public void e() {
-    super.e();
+  public void onDestroyView() {
+    super.onDestroyView();
     // After this the bound fields are null again.
     ButterKnife.unbind(this);
   }

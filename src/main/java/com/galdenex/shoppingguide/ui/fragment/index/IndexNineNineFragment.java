@@ -90,7 +90,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     // The title is stored under the key "tag". Readers of these arguments must use the same key.
     args.putString("tag", title);
     IndexNineNineFragment f = new IndexNineNineFragment();
-    f.g(args);
+    f.setArguments(args);
     return f;
   }
 
@@ -102,7 +102,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
   protected void initView() {
     // The tab strip is inflated with attachToRoot false and then added to tab by hand, so the
     // lookup below finds it inside tab.
-    tab.addView(LayoutInflater.from(h())
+    tab.addView(LayoutInflater.from(getActivity())
                               .inflate(R.layout.layout_custom_smart_text_tab_nine, tab,
         false));
 
@@ -111,12 +111,12 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     // The array needs at least two entries, or the index 1 below throws
     // ArrayIndexOutOfBoundsException. With more entries, the title list is longer than the two
     // fragments.
-    tabNames = h_().getStringArray(R.array.nine_nine_tab_name);
+    tabNames = getResources().getStringArray(R.array.nine_nine_tab_name);
 
     fragments.add(NineNineListFragment.newInstance(tabNames[0]));
     fragments.add(NineNineListFragment.newInstance(tabNames[1]));
 
-    adapter = new BaseFragmentAdapter(k(),
+    adapter = new BaseFragmentAdapter(getChildFragmentManager(),
                                       context);
     adapter.setData(Arrays.asList(tabNames),
                                   fragments);
@@ -162,8 +162,8 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
   }
 
   @Override
-  public void e() {
-    super.e();
+  public void onDestroyView() {
+    super.onDestroyView();
     // Clears only the @Bind fields. The static floating-button views keep their references.
     ButterKnife.unbind(this);
   }

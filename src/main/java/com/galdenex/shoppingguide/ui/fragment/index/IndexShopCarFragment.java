@@ -59,6 +59,10 @@ public class IndexShopCarFragment extends BaseFragment
      */
     private static String url = "http://h5.m.taobao.com/mlapp/cart.html";
 
+    public static String getCartUrl() {
+        return url;
+    }
+
     /**
      * 为true时返回键不在网页内后退
      */
@@ -291,12 +295,12 @@ public class IndexShopCarFragment extends BaseFragment
     }
 
     @Override
-    public void b(String s) {
+    public void onPageFinished(String s) {
 
     }
 
     @Override
-    public void c(String s) {
+    public void onExternalPageRequest(String s) {
 
     }
 

@@ -134,7 +134,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         // Collapses the pop before switching pages, so the picker does not stay over the new page.
         // This does nothing if the pop is already hidden.
         toggleDeploy(false);
-        viewPagerTodayNew.a(pageSelect, true);
+        viewPagerTodayNew.setCurrentItem(pageSelect, true);
     }
 
     // Back closes the pop layout when shown; other keys are reported as handled
@@ -184,7 +184,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         // The tag is stored under the key "tag".
         args.putString("tag", frgTag);
         IndexTodayNewsFragment fragTodayNew = new IndexTodayNewsFragment();
-        fragTodayNew.g(args);
+        fragTodayNew.setArguments(args);
         return fragTodayNew;
     }
 
@@ -253,7 +253,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     protected void initViews() {
         // Inflated with attachToRoot false and then added by hand, so the SmartTabLayout below is
         // found inside the tab frame.
-        tab.addView(LayoutInflater.from(h()).inflate(R.layout.layout_custom_smart_text_tab, tab, false));
+        tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_custom_smart_text_tab, tab, false));
         smartTabLayout = (SmartTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         // Uses presenter and the bound views, so initPresenter and binding must both happen before
         // this method.
@@ -297,8 +297,8 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         // Binding needs the view returned by super, so it cannot happen earlier.
         ButterKnife.bind(this, view);
         FragmentLogger.log("Frag_status------->", "onCreateView");
@@ -311,8 +311,8 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
@@ -357,8 +357,8 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding nulls only the @Bind fields. The static view fields keep pointing at this view
         // tree.
         ButterKnife.unbind(this);
@@ -396,8 +396,8 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onResume() {
+        super.onResume();
         FragmentLogger.log("Frag_status------->", "onResume");
     }
 }

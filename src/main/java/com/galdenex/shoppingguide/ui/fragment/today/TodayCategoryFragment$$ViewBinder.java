@@ -52,7 +52,7 @@ public class TodayCategoryFragment$$ViewBinder<T extends TodayCategoryFragment> 
 
     /**
      * Nulls exactly the fields set in bind. A field added there should be cleared here too, or the
-     * fragment keeps a reference to a view after e() unbinds.
+     * fragment keeps a reference to a view after onDestroyView() unbinds.
      */
     @Override
     public void unbind(T target) {

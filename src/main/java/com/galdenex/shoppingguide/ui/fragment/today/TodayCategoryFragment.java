@@ -96,10 +96,19 @@ public class TodayCategoryFragment extends BaseFragment implements
      */
     private String cid = "";
 
+    public static TodayCategoryFragment newInstance(String categoryTag, String id) {
+        Bundle bundle = new Bundle();
+        // The id goes under "cid", the key inflateLayout reads back.
+        bundle.putString("cid", id);
+        TodayCategoryFragment fragment = new TodayCategoryFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
     /**
      * Loads only once the fragment is both visible and prepared by initView. With no adapter yet,
      * the list is built from scratch. Otherwise the existing list is kept and only the position
-     * from categoryLayoutManager.l() is passed on.
+     * from categoryLayoutManager.findFirstVisibleItemPosition() is passed on.
      */
     @Override
     protected void lazyLoad() {
@@ -112,7 +121,7 @@ public class TodayCategoryFragment extends BaseFragment implements
                 // steps.
                 presenter.loadGoodsList(70002);
             } else {
-                presenter.setCurrentPosition(categoryLayoutManager.l());
+                presenter.setCurrentPosition(categoryLayoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -125,9 +134,9 @@ public class TodayCategoryFragment extends BaseFragment implements
     protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
         // Two-column grid. getLayoutManager returns this same instance to the presenter.
-        categoryLayoutManager = new GridLayoutManager(h(), 2);
+        categoryLayoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(categoryLayoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(10003, 8));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10003, 8));
         mSwipeToLoadLayout.setOnRefreshListener(this);
         isPrepared = true;
         lazyLoad();
@@ -245,8 +254,8 @@ public class TodayCategoryFragment extends BaseFragment implements
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -256,7 +265,7 @@ public class TodayCategoryFragment extends BaseFragment implements
     @Override
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_toady_category, container, false);
-        String tid = g().getString("cid");
+        String tid = getArguments().getString("cid");
         if (!TextUtils.isEmpty(tid)) {
             cid = tid;
         }
@@ -264,23 +273,23 @@ public class TodayCategoryFragment extends BaseFragment implements
     }
 
     /**
-     * Unbinding after super.e() nulls every view field, so nothing may touch them after this
+     * Unbinding after super.onDestroyView() nulls every view field, so nothing may touch them after this
      * returns.
      */
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onPause() {
+        super.onPause();
     }
 
 }

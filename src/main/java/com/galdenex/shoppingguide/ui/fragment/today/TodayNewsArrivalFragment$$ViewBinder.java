@@ -31,7 +31,7 @@ public class TodayNewsArrivalFragment$$ViewBinder<T extends TodayNewsArrivalFrag
     }
 
     /**
-     * Clears every field set in bind, so the fragment holds no views after e(). Keep this list in
+     * Clears every field set in bind, so the fragment holds no views after onDestroyView(). Keep this list in
      * step with bind.
      */
     @Override

@@ -76,8 +76,8 @@ public class TodayNewsArrivalFragment extends BaseFragment
                 presenter.loadNewsList();
             }else{
                 // With an adapter already set, the list is kept and only the position from
-                // layoutManager.l() is passed on.
-                presenter.setCurrentPosition(layoutManager.l());
+                // layoutManager.findFirstVisibleItemPosition() is passed on.
+                presenter.setCurrentPosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -89,9 +89,9 @@ public class TodayNewsArrivalFragment extends BaseFragment
     @Override
     protected void initView() {
         recyclerNewsArrival.setHasFixedSize(true);
-        layoutManager = new GridLayoutManager(h(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerNewsArrival.setLayoutManager(layoutManager);
-        recyclerNewsArrival.a(new SpaceItemDecoration(10001, 8));
+        recyclerNewsArrival.addItemDecoration(new SpaceItemDecoration(10001, 8));
         isPrepared = true;
         lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -198,8 +198,8 @@ public class TodayNewsArrivalFragment extends BaseFragment
      * After unbinding, all six bound view fields are null.
      */
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -209,7 +209,7 @@ public class TodayNewsArrivalFragment extends BaseFragment
     }
 
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
 
     }
 
@@ -219,17 +219,17 @@ public class TodayNewsArrivalFragment extends BaseFragment
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onPause() {
+        super.onPause();
     }
 }
