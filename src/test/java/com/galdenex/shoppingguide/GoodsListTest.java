@@ -138,6 +138,17 @@ public class GoodsListTest extends AppTestSupport {
     }
 
     @Test
+    public void categoryShownAgainAfterItsViewWasDroppedListsItsGoods() throws Exception {
+        ViewPager pages = todayPages();
+        pages.setCurrentItem(5, false);
+        pages.setCurrentItem(1, false);
+        final BaseFragment category = pageOf(pages, 1);
+        waitFor("its view", () -> category.getView() != null);
+        final RecyclerView goods = find(category, R.id.swipe_target);
+        waitFor("its goods", () -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 7);
+    }
+
+    @Test
     public void categoryCopyOutsideTodayRunsTheSameWay() throws Exception {
         todayPages();
         com.galdenex.shoppingguide.ui.fragment.TodayCategoryFragment copy =

@@ -62,6 +62,16 @@ public abstract class BaseFragment extends Fragment {
         initData();
     }
 
+    /**
+     * The view is gone, so the lazy hooks wait for the next one to be prepared.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        isViewPrepared = false;
+        isPrepared = false;
+    }
+
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
