@@ -23,6 +23,7 @@ import im.delight.android.webview.AdvancedWebView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
@@ -87,6 +88,20 @@ public class IndexPagesTest extends AppTestSupport {
         client.onPageStarted(web, IndexShopCarFragment.getCartUrl(), null);
         assertFalse(find(cart, R.id.linear_shop_car_top_load_base).isShown());
         assertTrue(find(cart, R.id.tv_fix).isShown());
+    }
+
+    @Test
+    public void cartPageLeftWhileLoadingKeepsNoViewAndIgnoresTheLoadsEnd() throws Exception {
+        launch();
+        waitFor("the today page's hot search", () -> ((TextView) find(page(0),
+                R.id.tv_title_today_hot_search_desc)).length() > 0);
+        AdvancedWebView web = find(show(4), R.id.webview_shop_car);
+        controller.pause().stop().destroy();
+        Field staticWebView = IndexShopCarFragment.class.getDeclaredField("webView");
+        staticWebView.setAccessible(true);
+        assertNull(staticWebView.get(null));
+        shadowOf(web).getWebViewClient().onPageFinished(web, IndexShopCarFragment.getCartUrl());
+        assertNull(shadowOf(web).getWebChromeClient());
     }
 
     @Test

@@ -53,7 +53,8 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
 
   /**
    * These static views belong to the most recently inflated instance. Each inflateLayout call
-   * overwrites them, and the getters return null before the first call.
+   * overwrites them and onDestroyView releases them, so the getters return null before the first
+   * call and after the view is destroyed.
    */
   private static TextView currentNumView;
 
@@ -164,8 +165,11 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-    // Clears only the @Bind fields. The static floating-button views keep their references.
+    // Clears only the @Bind fields, so the static floating-button views are released here.
     ButterKnife.unbind(this);
+    currentNumView = totalNumView = null;
+    numLayout = toTopLayout = null;
+    floatBtn = null;
   }
 
   @Override

@@ -47,8 +47,8 @@ public class IndexShopCarFragment extends BaseFragment
 
     /**
      * These are static so that the static onBackKey can reach them. Each inflateLayout replaces
-     * them with the newest views. Before the first inflate they are null, and onBackKey must not
-     * be called.
+     * them with the newest views and onDestroyView releases them. While they are null, onBackKey
+     * must not be called.
      */
     private static AdvancedWebView webView;
 
@@ -264,7 +264,7 @@ public class IndexShopCarFragment extends BaseFragment
         rootView =
                 inflater.inflate(R.layout.fragment_index_shop_car, container, false);
         // The title and web view are looked up by hand rather than bound, because static code
-        // needs them. unbind never clears them.
+        // needs them. unbind never clears them; onDestroyView does.
         titleView = (TextView) rootView.findViewById(R.id.tv_shop_car_top_title);// 获取顶部标题控件
         webView = (AdvancedWebView) rootView.findViewById(R.id.webview_shop_car);
 
@@ -277,6 +277,12 @@ public class IndexShopCarFragment extends BaseFragment
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(IndexShopCarFragment.this);
+        // A page still loading must not reach the unbound views, nor the static fields keep them.
+        handler.removeMessages(0);
+        webView.setWebViewClient(new WebViewClient());
+        webView.setWebChromeClient(null);
+        webView = null;
+        titleView = null;
     }
 
     @Override

@@ -65,7 +65,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
 
     /**
      * Shared by every instance of this class. They hold the views from whichever instance last ran
-     * initFragmentViews, and the static methods below act on those views.
+     * initFragmentViews until its view is destroyed, and the static methods below act on those views.
      */
     private static LinearLayout popLayout;
     private static ImageView deployImage;
@@ -90,7 +90,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     private static IndexNewsPresenter presenter;
 
     /**
-     * These getters return null until initFragmentViews has run.
+     * These getters return null until initFragmentViews has run and after the view is destroyed.
      */
     public static RelativeLayout getFloatButtonLayout() {
         return floatButtonLayout;
@@ -120,8 +120,8 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
      * 刷新当前页面
      */
     public static void reloadData() {
-        // Requires initPresenter to have run, or presenter is null. Tabs are reloaded here, while
-        // initViews loads them the first time.
+        // Requires initPresenter to have run and onDestroy not yet, or presenter is null. Tabs are
+        // reloaded here, while initViews loads them the first time.
         presenter.initTitle();
         presenter.loadHotSearch();
         presenter.reloadTabs();
@@ -359,10 +359,21 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unbinding nulls only the @Bind fields. The static view fields keep pointing at this view
-        // tree.
+        // Unbinding nulls only the @Bind fields, so the static view fields are released here.
         ButterKnife.unbind(this);
+        popLayout = titleNewLayout = floatNumLayout = toTopLayout = null;
+        chosenTypeText = textFloatCurrent = totalNumText = null;
+        popCloseView = cutLineView = null;
+        deployImage = null;
+        deployGridView = null;
+        floatButtonLayout = null;
         FragmentLogger.log("Frag_status------->", "onDestroyView");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        presenter = null;
     }
 
     @Override
