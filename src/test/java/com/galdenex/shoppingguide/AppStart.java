@@ -21,7 +21,7 @@ public class AppStart extends AppTestSupport {
         final HackyViewPager categories = find(page(0), R.id.viewpager);
         waitFor("the today page's tabs", () -> categories.getAdapter() != null
                 && categories.getAdapter().getCount() > 0);
-        waitFor("the new arrivals", () -> ((TextView) page(0).getView().findViewById(R.id.tv_goods_name)) != null);
+        waitFor("the new arrivals", () -> page(0).getView().findViewById(R.id.tv_goods_name) != null);
         System.out.println("== " + activity.getTitle() + ": the shown page ==");
         print(page(0).getView());
     }

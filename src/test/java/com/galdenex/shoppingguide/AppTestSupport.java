@@ -58,7 +58,7 @@ public abstract class AppTestSupport {
 
     /** The index page at position, as the launcher's pager holds it. */
     protected BaseFragment page(int position) {
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager_index);
+        ViewPager pager = activity.findViewById(R.id.viewpager_index);
         return (BaseFragment) ((android.support.v4.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(position);
     }
 

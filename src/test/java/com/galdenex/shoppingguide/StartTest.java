@@ -13,8 +13,8 @@ public class StartTest extends AppTestSupport {
     @Test
     public void launcherShowsSixPagesUnderOneTabStrip() throws Exception {
         launch();
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager_index);
-        SmartTabLayout tabs = (SmartTabLayout) activity.findViewById(R.id.tab_index);
+        ViewPager pager = activity.findViewById(R.id.viewpager_index);
+        SmartTabLayout tabs = activity.findViewById(R.id.tab_index);
         assertEquals(6, pager.getAdapter().getCount());
         assertEquals(0, pager.getCurrentItem());
         tabs.getTabAt(3).performClick();

@@ -47,8 +47,8 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
 
         GoodsHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.tv_goods_name);
-            price = (TextView) itemView.findViewById(R.id.tv_goods_price);
+            name = itemView.findViewById(R.id.tv_goods_name);
+            price = itemView.findViewById(R.id.tv_goods_price);
         }
     }
 }

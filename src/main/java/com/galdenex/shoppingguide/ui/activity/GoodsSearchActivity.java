@@ -25,8 +25,8 @@ public class GoodsSearchActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_goods_search);
-        keywordEdit = (EditText) findViewById(R.id.et_search_keyword);
-        RecyclerView goodsList = (RecyclerView) findViewById(R.id.recycler_search_goods);
+        keywordEdit = findViewById(R.id.et_search_keyword);
+        RecyclerView goodsList = findViewById(R.id.recycler_search_goods);
         goodsList.setLayoutManager(new GridLayoutManager(this, 2));
         goodsList.setAdapter(adapter);
         findViewById(R.id.btn_search).setOnClickListener(new View.OnClickListener() {

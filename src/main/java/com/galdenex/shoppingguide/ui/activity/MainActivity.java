@@ -40,7 +40,7 @@ public class MainActivity extends FragmentActivity {
                 IndexPersonalFragment.newInstance("personal"));
         BaseFragmentAdapter adapter = new BaseFragmentAdapter(getSupportFragmentManager(), this);
         adapter.setData(Arrays.asList(getResources().getStringArray(R.array.index_tab_name)), pages);
-        viewPager = (ViewPager) findViewById(R.id.viewpager_index);
+        viewPager = findViewById(R.id.viewpager_index);
         // All six stay created: the pages' static handlers and views belong to them.
         viewPager.setOffscreenPageLimit(pages.size() - 1);
         viewPager.setAdapter(adapter);

@@ -107,7 +107,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
                               .inflate(R.layout.layout_custom_smart_text_tab_nine, tab,
         false));
 
-    smartTabLayout = (SmartTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
+    smartTabLayout = tab.findViewById(R.id.custom_smart_text_tab);
 
     // The array needs at least two entries, or the index 1 below throws
     // ArrayIndexOutOfBoundsException. With more entries, the title list is longer than the two
@@ -154,11 +154,11 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
 
     // These views come straight from rootView. A missing id leaves the field null rather than
     // raising an error.
-    currentNumView = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
-    totalNumView = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
-    numLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
-    toTopLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
-    floatBtn = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
+    currentNumView = rootView.findViewById(R.id.tv_float_btn_num_current);
+    totalNumView = rootView.findViewById(R.id.tv_float_btn_num_total);
+    numLayout = rootView.findViewById(R.id.linear_float_btn_num);
+    toTopLayout = rootView.findViewById(R.id.linear_float_btn_to_top);
+    floatBtn = rootView.findViewById(R.id.relative_float_btn);
 
   }
 

@@ -1,7 +1,6 @@
 package com.galdenex.shoppingguide.ui.fragment.index;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
@@ -19,33 +18,33 @@ public class IndexPersonalFragment$$ViewBinder<T extends IndexPersonalFragment>
         View view;
         // findRequiredView fails and names the field when the id is missing from the inflated
         // layout. Every id listed here must therefore exist in that layout.
-        view = (View) finder.findRequiredView(source, R.id.linear_to_myorder, "field 'linearToMyorder'");
+        view = finder.findRequiredView(source, R.id.linear_to_myorder, "field 'linearToMyorder'");
         // castView also fails and names the field when the view found under this id is not a
         // LinearLayout.
-        target.linearToMyorder = (LinearLayout) finder.castView(view, R.id.linear_to_myorder, "field 'linearToMyorder'");
-        view = (View) finder.findRequiredView(source, R.id.linear_to_mycar, "field 'linearToMycar'");
-        target.linearToMycar = (LinearLayout) finder.castView(view, R.id.linear_to_mycar, "field 'linearToMycar'");
-        view = (View) finder.findRequiredView(source, R.id.linear_to_logistics, "field 'linearToLogistics'");
-        target.linearToLogistics = (LinearLayout) finder.castView(view, R.id.linear_to_logistics, "field 'linearToLogistics'");
-        view = (View) finder.findRequiredView(source, R.id.linear_to_after_sale, "field 'linearToAfterSale'");
-        target.linearToAfterSale = (LinearLayout) finder.castView(view, R.id.linear_to_after_sale, "field 'linearToAfterSale'");
-        view = (View) finder.findRequiredView(source, R.id.linear_personal_foot, "field 'linearPersonalFoot'");
-        target.linearPersonalFoot = (LinearLayout) finder.castView(view, R.id.linear_personal_foot, "field 'linearPersonalFoot'");
-        view = (View) finder.findRequiredView(source, R.id.linear_personal_suggestion, "field 'linearPersonalSuggestion'");
-        target.linearPersonalSuggestion = (LinearLayout) finder.castView(view, R.id.linear_personal_suggestion, "field 'linearPersonalSuggestion'");
-        view = (View) finder.findRequiredView(source, R.id.linear_personal_service, "field 'linearPersonalService'");
-        target.linearPersonalService = (LinearLayout) finder.castView(view, R.id.linear_personal_service, "field 'linearPersonalService'");
-        view = (View) finder.findRequiredView(source, R.id.linear_personal_about_us, "field 'linearPersonalAboutUs'");
-        target.linearPersonalAboutUs = (LinearLayout) finder.castView(view, R.id.linear_personal_about_us, "field 'linearPersonalAboutUs'");
-        view = (View) finder.findRequiredView(source, R.id.linear_personal_clear_cache, "field 'linearPersonalClearCache'");
-        target.linearPersonalClearCache = (LinearLayout) finder.castView(view, R.id.linear_personal_clear_cache, "field 'linearPersonalClearCache'");
-        view = (View) finder.findRequiredView(source, R.id.linear_personal_share, "field 'linearPersonalShare'");
-        target.linearPersonalShare = (LinearLayout) finder.castView(view, R.id.linear_personal_share, "field 'linearPersonalShare'");
-        view = (View) finder.findRequiredView(source, R.id.linear_personal_update, "field 'linearPersonalUpdate'");
-        target.linearPersonalUpdate = (LinearLayout) finder.castView(view, R.id.linear_personal_update, "field 'linearPersonalUpdate'");
+        target.linearToMyorder = finder.castView(view, R.id.linear_to_myorder, "field 'linearToMyorder'");
+        view = finder.findRequiredView(source, R.id.linear_to_mycar, "field 'linearToMycar'");
+        target.linearToMycar = finder.castView(view, R.id.linear_to_mycar, "field 'linearToMycar'");
+        view = finder.findRequiredView(source, R.id.linear_to_logistics, "field 'linearToLogistics'");
+        target.linearToLogistics = finder.castView(view, R.id.linear_to_logistics, "field 'linearToLogistics'");
+        view = finder.findRequiredView(source, R.id.linear_to_after_sale, "field 'linearToAfterSale'");
+        target.linearToAfterSale = finder.castView(view, R.id.linear_to_after_sale, "field 'linearToAfterSale'");
+        view = finder.findRequiredView(source, R.id.linear_personal_foot, "field 'linearPersonalFoot'");
+        target.linearPersonalFoot = finder.castView(view, R.id.linear_personal_foot, "field 'linearPersonalFoot'");
+        view = finder.findRequiredView(source, R.id.linear_personal_suggestion, "field 'linearPersonalSuggestion'");
+        target.linearPersonalSuggestion = finder.castView(view, R.id.linear_personal_suggestion, "field 'linearPersonalSuggestion'");
+        view = finder.findRequiredView(source, R.id.linear_personal_service, "field 'linearPersonalService'");
+        target.linearPersonalService = finder.castView(view, R.id.linear_personal_service, "field 'linearPersonalService'");
+        view = finder.findRequiredView(source, R.id.linear_personal_about_us, "field 'linearPersonalAboutUs'");
+        target.linearPersonalAboutUs = finder.castView(view, R.id.linear_personal_about_us, "field 'linearPersonalAboutUs'");
+        view = finder.findRequiredView(source, R.id.linear_personal_clear_cache, "field 'linearPersonalClearCache'");
+        target.linearPersonalClearCache = finder.castView(view, R.id.linear_personal_clear_cache, "field 'linearPersonalClearCache'");
+        view = finder.findRequiredView(source, R.id.linear_personal_share, "field 'linearPersonalShare'");
+        target.linearPersonalShare = finder.castView(view, R.id.linear_personal_share, "field 'linearPersonalShare'");
+        view = finder.findRequiredView(source, R.id.linear_personal_update, "field 'linearPersonalUpdate'");
+        target.linearPersonalUpdate = finder.castView(view, R.id.linear_personal_update, "field 'linearPersonalUpdate'");
         // The logo view bound here is the same instance getLogoView returns.
-        view = (View) finder.findRequiredView(source, R.id.image_personal_top_logo, "field 'imagePersonalTopLogo'");
-        target.imagePersonalTopLogo = (ImageView) finder.castView(view, R.id.image_personal_top_logo, "field 'imagePersonalTopLogo'");
+        view = finder.findRequiredView(source, R.id.image_personal_top_logo, "field 'imagePersonalTopLogo'");
+        target.imagePersonalTopLogo = finder.castView(view, R.id.image_personal_top_logo, "field 'imagePersonalTopLogo'");
     }
 
     @Override

@@ -1,9 +1,6 @@
 package com.galdenex.shoppingguide.ui.fragment.index;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -19,16 +16,16 @@ public class IndexShopCarFragment$$ViewBinder<T extends IndexShopCarFragment>
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.linear_shop_car_top_refresh, "field 'linearShopCarTopRefresh'");
-        target.linearShopCarTopRefresh = (LinearLayout) finder.castView(view, R.id.linear_shop_car_top_refresh, "field 'linearShopCarTopRefresh'");
+        view = finder.findRequiredView(source, R.id.linear_shop_car_top_refresh, "field 'linearShopCarTopRefresh'");
+        target.linearShopCarTopRefresh = finder.castView(view, R.id.linear_shop_car_top_refresh, "field 'linearShopCarTopRefresh'");
         // The field is named linearShopCarTopReload but bound to linear_shop_car_top_load_base.
         // onClick matches on that id.
-        view = (View) finder.findRequiredView(source, R.id.linear_shop_car_top_load_base, "field 'linearShopCarTopReload'");
-        target.linearShopCarTopReload = (LinearLayout) finder.castView(view, R.id.linear_shop_car_top_load_base, "field 'linearShopCarTopReload'");
-        view = (View) finder.findRequiredView(source, R.id.tv_fix, "field 'tvFix'");
-        target.tvFix = (TextView) finder.castView(view, R.id.tv_fix, "field 'tvFix'");
-        view = (View) finder.findRequiredView(source, R.id.progress_shop_car, "field 'progressShopCar'");
-        target.progressShopCar = (ProgressBar) finder.castView(view, R.id.progress_shop_car, "field 'progressShopCar'");
+        view = finder.findRequiredView(source, R.id.linear_shop_car_top_load_base, "field 'linearShopCarTopReload'");
+        target.linearShopCarTopReload = finder.castView(view, R.id.linear_shop_car_top_load_base, "field 'linearShopCarTopReload'");
+        view = finder.findRequiredView(source, R.id.tv_fix, "field 'tvFix'");
+        target.tvFix = finder.castView(view, R.id.tv_fix, "field 'tvFix'");
+        view = finder.findRequiredView(source, R.id.progress_shop_car, "field 'progressShopCar'");
+        target.progressShopCar = finder.castView(view, R.id.progress_shop_car, "field 'progressShopCar'");
     }
 
     @Override

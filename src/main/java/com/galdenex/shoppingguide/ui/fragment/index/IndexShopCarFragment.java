@@ -265,8 +265,8 @@ public class IndexShopCarFragment extends BaseFragment
                 inflater.inflate(R.layout.fragment_index_shop_car, container, false);
         // The title and web view are looked up by hand rather than bound, because static code
         // needs them. unbind never clears them; onDestroyView does.
-        titleView = (TextView) rootView.findViewById(R.id.tv_shop_car_top_title);// 获取顶部标题控件
-        webView = (AdvancedWebView) rootView.findViewById(R.id.webview_shop_car);
+        titleView = rootView.findViewById(R.id.tv_shop_car_top_title);// 获取顶部标题控件
+        webView = rootView.findViewById(R.id.webview_shop_car);
 
         // Set here and in no other place. lazyLoad clears it again when it queues the load.
         isViewPrepared = true;

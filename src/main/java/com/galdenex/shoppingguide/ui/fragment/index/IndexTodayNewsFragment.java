@@ -254,7 +254,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         // Inflated with attachToRoot false and then added by hand, so the SmartTabLayout below is
         // found inside the tab frame.
         tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_custom_smart_text_tab, tab, false));
-        smartTabLayout = (SmartTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
+        smartTabLayout = tab.findViewById(R.id.custom_smart_text_tab);
         // Uses presenter and the bound views, so initPresenter and binding must both happen before
         // this method.
         presenter.initTitle();
@@ -331,18 +331,18 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         // leaves its static field null.
         rootView = inflater.inflate(R.layout.fragment_index_today, container, false);
 
-        popLayout = (LinearLayout) rootView.findViewById(R.id.layout_today_pop);
+        popLayout = rootView.findViewById(R.id.layout_today_pop);
 
-        deployImage = (ImageView) rootView.findViewById(R.id.img_today_deploy);
-        deployGridView = (GridView) rootView.findViewById(R.id.grid_today_deploy_pop);
-        chosenTypeText = (TextView) rootView.findViewById(R.id.tv_today_chose_type);
+        deployImage = rootView.findViewById(R.id.img_today_deploy);
+        deployGridView = rootView.findViewById(R.id.grid_today_deploy_pop);
+        chosenTypeText = rootView.findViewById(R.id.tv_today_chose_type);
         popCloseView = rootView.findViewById(R.id.view_pop_close);
-        textFloatCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
-        totalNumText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
-        floatNumLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
-        toTopLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
-        floatButtonLayout = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
-        titleNewLayout = (LinearLayout) rootView.findViewById(R.id.linear_title_today_new);
+        textFloatCurrent = rootView.findViewById(R.id.tv_float_btn_num_current);
+        totalNumText = rootView.findViewById(R.id.tv_float_btn_num_total);
+        floatNumLayout = rootView.findViewById(R.id.linear_float_btn_num);
+        toTopLayout = rootView.findViewById(R.id.linear_float_btn_to_top);
+        floatButtonLayout = rootView.findViewById(R.id.relative_float_btn);
+        titleNewLayout = rootView.findViewById(R.id.linear_title_today_new);
         cutLineView = rootView.findViewById(R.id.view_cut_line);
     }
 

@@ -1,18 +1,10 @@
 package com.galdenex.shoppingguide.ui.fragment.today;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app13598.R;
-import com.galdenex.shoppingguide.ui.widget.BetterRecyclerView;
 
 public class TodayCategoryFragment$$ViewBinder<T extends TodayCategoryFragment> implements ButterKnife.ViewBinder<T> {
     @Override
@@ -21,33 +13,33 @@ public class TodayCategoryFragment$$ViewBinder<T extends TodayCategoryFragment> 
         view = finder.findRequiredView(source, R.id.swipe_target, "field 'recyclerGoodsList'");
         // castView fails unless the view with id swipe_target really is a BetterRecyclerView, the
         // declared field type.
-        target.recyclerGoodsList = (BetterRecyclerView) finder.castView(view, R.id.swipe_target, "field 'recyclerGoodsList'");
+        target.recyclerGoodsList = finder.castView(view, R.id.swipe_target, "field 'recyclerGoodsList'");
         view = finder.findRequiredView(source, R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'");
-        target.mSwipeToLoadLayout = (SwipeToLoadLayout) finder.castView(view, R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'");
+        target.mSwipeToLoadLayout = finder.castView(view, R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'");
         view = finder.findRequiredView(source, R.id.rgp_goods_list_order_by, "field 'rgpGoodsListOrderBy'");
-        target.rgpGoodsListOrderBy = (RadioGroup) finder.castView(view, R.id.rgp_goods_list_order_by, "field 'rgpGoodsListOrderBy'");
+        target.rgpGoodsListOrderBy = finder.castView(view, R.id.rgp_goods_list_order_by, "field 'rgpGoodsListOrderBy'");
         // The four order buttons are bound one by one, separately from their RadioGroup above, so
         // each id must be present in the layout.
         view = finder.findRequiredView(source, R.id.rbt_order_by_average, "field 'rbt_order_by_average'");
-        target.rbt_order_by_average = (RadioButton) finder.castView(view, R.id.rbt_order_by_average, "field 'rbt_order_by_average'");
+        target.rbt_order_by_average = finder.castView(view, R.id.rbt_order_by_average, "field 'rbt_order_by_average'");
         view = finder.findRequiredView(source, R.id.rbt_order_by_latest, "field 'rbt_order_by_latest'");
-        target.rbt_order_by_latest = (RadioButton) finder.castView(view, R.id.rbt_order_by_latest, "field 'rbt_order_by_latest'");
+        target.rbt_order_by_latest = finder.castView(view, R.id.rbt_order_by_latest, "field 'rbt_order_by_latest'");
         view = finder.findRequiredView(source, R.id.rbt_order_by_sell, "field 'rbt_order_by_sell'");
-        target.rbt_order_by_sell = (RadioButton) finder.castView(view, R.id.rbt_order_by_sell, "field 'rbt_order_by_sell'");
+        target.rbt_order_by_sell = finder.castView(view, R.id.rbt_order_by_sell, "field 'rbt_order_by_sell'");
         view = finder.findRequiredView(source, R.id.rbt_order_by_price, "field 'rbt_order_by_price'");
-        target.rbt_order_by_price = (RadioButton) finder.castView(view, R.id.rbt_order_by_price, "field 'rbt_order_by_price'");
+        target.rbt_order_by_price = finder.castView(view, R.id.rbt_order_by_price, "field 'rbt_order_by_price'");
         view = finder.findRequiredView(source, R.id.linear_order, "field 'linearOrder'");
-        target.linearOrder = (LinearLayout) finder.castView(view, R.id.linear_order, "field 'linearOrder'");
+        target.linearOrder = finder.castView(view, R.id.linear_order, "field 'linearOrder'");
         view = finder.findRequiredView(source, R.id.image_error_reminder, "field 'imageErrorReminder'");
-        target.imageErrorReminder = (ImageView) finder.castView(view, R.id.image_error_reminder, "field 'imageErrorReminder'");
+        target.imageErrorReminder = finder.castView(view, R.id.image_error_reminder, "field 'imageErrorReminder'");
         view = finder.findRequiredView(source, R.id.tv_error_reminder, "field 'tvErrorReminder'");
-        target.tvErrorReminder = (TextView) finder.castView(view, R.id.tv_error_reminder, "field 'tvErrorReminder'");
+        target.tvErrorReminder = finder.castView(view, R.id.tv_error_reminder, "field 'tvErrorReminder'");
         view = finder.findRequiredView(source, R.id.btn_error_reload, "field 'btnErrorReload'");
-        target.btnErrorReload = (Button) finder.castView(view, R.id.btn_error_reload, "field 'btnErrorReload'");
+        target.btnErrorReload = finder.castView(view, R.id.btn_error_reload, "field 'btnErrorReload'");
         view = finder.findRequiredView(source, R.id.linear_error_reload, "field 'linearErrorReload'");
-        target.linearErrorReload = (LinearLayout) finder.castView(view, R.id.linear_error_reload, "field 'linearErrorReload'");
+        target.linearErrorReload = finder.castView(view, R.id.linear_error_reload, "field 'linearErrorReload'");
         view = finder.findRequiredView(source, R.id.linear_loading, "field 'linearLoading'");
-        target.linearLoading = (LinearLayout) finder.castView(view, R.id.linear_loading, "field 'linearLoading'");
+        target.linearLoading = finder.castView(view, R.id.linear_loading, "field 'linearLoading'");
     }
 
     /**
