@@ -27,9 +27,9 @@ public class NineNineListPresenterImpl implements NineNineListPresenter {
 
     @Override
     public void prepareList() {
-        goodsList.prepareList(view.getRecyclerView(), view.getIndexHeaderLayout(),
-                view.getIndexLinearLayout(), view.getIndexTitleView(), view.getIndexSubtitleView(),
-                view.getIndexOrderLayout());
+        goodsList.prepareList(view.getRecyclerView(), view.getFloatButtonLayout(),
+                view.getFloatNumLayout(), view.getTextFloatCurrent(), view.getTotalNumText(),
+                view.getToTopLayout());
         goodsList.initOrder(view.getRadioGroup(), reload);
     }
 

@@ -170,29 +170,29 @@ public class NineNineListFragment extends BaseFragment
     }
 
     @Override
-    public RelativeLayout getIndexHeaderLayout() {
+    public RelativeLayout getFloatButtonLayout() {
         // These come from static accessors on IndexNineNineFragment, so every instance of this
         // fragment returns the same shared views.
         return IndexNineNineFragment.getFloatBtn();
     }
 
     @Override
-    public LinearLayout getIndexLinearLayout() {
+    public LinearLayout getFloatNumLayout() {
         return IndexNineNineFragment.getNumLayout();
     }
 
     @Override
-    public TextView getIndexTitleView() {
+    public TextView getTextFloatCurrent() {
         return IndexNineNineFragment.getCurrentNumView();
     }
 
     @Override
-    public TextView getIndexSubtitleView() {
+    public TextView getTotalNumText() {
         return IndexNineNineFragment.getTotalNumView();
     }
 
     @Override
-    public LinearLayout getIndexOrderLayout(){
+    public LinearLayout getToTopLayout(){
         return IndexNineNineFragment.getToTopLayout() ;
     }
 

@@ -27,15 +27,15 @@ public interface NineNineListView {
 
     GridLayoutManager getGridLayoutManager();
 
-    RelativeLayout getIndexHeaderLayout();
+    RelativeLayout getFloatButtonLayout();
 
-    LinearLayout getIndexLinearLayout();
+    LinearLayout getFloatNumLayout();
 
-    TextView getIndexTitleView();
+    TextView getTextFloatCurrent();
 
-    TextView getIndexSubtitleView();
+    TextView getTotalNumText();
 
-    LinearLayout getIndexOrderLayout();
+    LinearLayout getToTopLayout();
 
     LinearLayout getErrorReloadLayout();
 
