@@ -209,17 +209,17 @@ public class TodayNewsArrivalFragment extends BaseFragment
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
 
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
